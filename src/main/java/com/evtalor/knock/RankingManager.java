@@ -1,0 +1,5 @@
+package com.evtalor.knock;
+
+public class RankingManager {
+
+}
