@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -19,6 +20,7 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.ralvotix.ads.RequestCallback;
 import com.ralvotix.ads.SplashAdManager;
+import com.ralvotix.ads.TTAdManagerHolder;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -50,6 +52,14 @@ public class MainActivity extends UnityPlayerActivity {
         super.onCreate(bundle);
 
         mContext = this;
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        try {
+            packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("MainActivity", "no package info", e);
+        }
+        GoogleBillingService.googleBillingServiceInit(this);
+        SplashAdManager.Init();
 
         // 第一个参数为 APPID，第二个参数为渠道名
         InitConfig config = new InitConfig(AppApplication.appLogId, "toutiao");
@@ -94,7 +104,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 
     public void ADSDKInit(RequestCallback adListener) {
-
+        TTAdManagerHolder.ADSDKInit(adListener, TTAdManagerHolder.AppId, "KnockEmAll");
     }
 
 

@@ -16,6 +16,7 @@ public class UMSdkManager {
      * On Init.
      */
     public void init(Context appActivity, String appkey, String channel) {
+        this.appActivity = appActivity;
 
         //统计模式
         MobclickAgent.setScenarioType(appActivity, MobclickAgent.EScenarioType.E_DUM_GAME);

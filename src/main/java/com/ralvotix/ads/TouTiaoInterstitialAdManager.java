@@ -80,11 +80,10 @@ public class TouTiaoInterstitialAdManager {
         //step5:请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
-            // Errors are only logged here, unlike banner and reward, so Unity gets no onError for
-            // interstitials.
             @Override
             public void onError(int code, String message) {
                 Log.i(TAG, "onError:" + message);
+                TTAdManagerHolder.requestCallback.onError(RequestCallback.Interstitial,message);
             }
 
             @Override

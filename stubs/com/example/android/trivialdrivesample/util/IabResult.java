@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Play billing helper's result: a response code, 0 being success.
+ */
+package com.example.android.trivialdrivesample.util;
+
+public class IabResult {
+    private final int response;
+    private final String message;
+
+    IabResult(int response, String message) {
+        this.response = response;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return response == 0;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
+
+    @Override
+    public String toString() {
+        return "IabResult: " + message + " (response: " + response + ")";
+    }
+}
