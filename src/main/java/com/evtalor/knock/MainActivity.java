@@ -241,8 +241,10 @@ public class MainActivity extends UnityPlayerActivity {
                     layout = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.BOTTOM);
-                UnityPlayer.currentActivity.addContentView(layout, new LinearLayout.LayoutParams
-                        (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                if (layout.getParent() == null)
+                    UnityPlayer.currentActivity.addContentView(layout, new LinearLayout.LayoutParams
+                            (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                layout.removeAllViews();
                 layout.addView((View) m_AdObj, new LinearLayout.LayoutParams
                         (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }

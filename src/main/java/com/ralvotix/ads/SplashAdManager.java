@@ -44,11 +44,12 @@ public class SplashAdManager {
 
     /**
      * Nulls the view after detaching so a second call, from skip and then time-over, is a no-op;
-     * the view must have a parent when non-null.
+     * a view that was never shown is only dropped.
      */
     public static void RemoveAd(){
         if(splashView!=null){
-            ((ViewGroup)splashView.getParent()).removeView(splashView);
+            if(splashView.getParent()!=null)
+                ((ViewGroup)splashView.getParent()).removeView(splashView);
             splashView=null;
         }
     }

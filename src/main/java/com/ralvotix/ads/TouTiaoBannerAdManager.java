@@ -155,6 +155,9 @@ public class TouTiaoBannerAdManager {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.i(TAG, "onRenderSuccess");
                 //返回view的宽高 单位 dp
+                if ((mBannerView != null) && isHasShow) {
+                    ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+                }
                 mBannerView = view;
                 isHasShow=false;
             }

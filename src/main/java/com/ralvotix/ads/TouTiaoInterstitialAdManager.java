@@ -56,7 +56,7 @@ public class TouTiaoInterstitialAdManager {
     }
 
     /**
-     * True only between onFullScreenVideoCached and the next ShowAd or InitToutiao.
+     * True only between onFullScreenVideoCached and the next ShowAd, loaded ad or InitToutiao.
      */
     public static boolean TouTiaoIsReady()
     {
@@ -89,9 +89,9 @@ public class TouTiaoInterstitialAdManager {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.i(TAG, "onFullScreenVideoAdLoad");
-                // A new load overwrites any earlier ad; isLoad is not reset here, so a stale true
-                // from a prior cache can pair with this uncached ad.
+                // A new load overwrites any earlier ad; it is not ready until it is cached.
                 mttFullVideoAd = ad;
+                isLoad=false;
                 //step6:video广告交互监听
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

@@ -93,6 +93,7 @@ public class TouTiaoRewardAdManager {
                 // Replaces any earlier ad; its listeners are bound here before showing is
                 // possible.
                 mttRewardVideoAd = ad;
+                isLoad = false;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
@@ -143,7 +144,7 @@ public class TouTiaoRewardAdManager {
     }
 
     /**
-     * True only between onRewardVideoCached and the next ShowAd or InitToutiao.
+     * True only between onRewardVideoCached and the next ShowAd, loaded ad or InitToutiao.
      */
     public static boolean TouTiaoIsReady() {
         return isLoad;

@@ -174,6 +174,8 @@ public class MainActivityTest {
         LinearLayout holder = (LinearLayout) ad.getParent();
         assertSame(activity.findViewById(android.R.id.content), holder.getParent());
         assertEquals(Gravity.BOTTOM, holder.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+        activity.addBanner(ad);
+        assertSame(holder, ad.getParent());
 
         activity.removeBanner();
         assertNull(ad.getParent());

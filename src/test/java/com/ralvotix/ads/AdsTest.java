@@ -38,6 +38,7 @@ public class AdsTest {
     };
     private final String rewardId = TTAdManagerHolder.RewardId;
     private final String interstitialId = TTAdManagerHolder.InstertialId;
+    private final String splashId = TTAdManagerHolder.SplashId;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ViewGroup content;
@@ -55,6 +56,7 @@ public class AdsTest {
         controller.destroy();
         TTAdManagerHolder.RewardId = rewardId;
         TTAdManagerHolder.InstertialId = interstitialId;
+        TTAdManagerHolder.SplashId = splashId;
     }
 
     @Test
@@ -124,6 +126,10 @@ public class AdsTest {
         click(banner, "Close");
         assertNull(banner.getParent());
         assertEquals(List.of("onAdClose Banner " + TTAdManagerHolder.BannerId), heard);
+
+        TouTiaoBannerAdManager.ShowAd();
+        TouTiaoBannerAdManager.LoadAd("banner");
+        assertNull(banner.getParent());
     }
 
     @Test
@@ -137,6 +143,10 @@ public class AdsTest {
 
         activity.ShowSplash();
         assertEquals(before, content.getChildCount());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TTAdManagerHolder.SplashId = "";
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static void click(View root, String text) {
