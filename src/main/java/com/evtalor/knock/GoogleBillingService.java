@@ -36,7 +36,7 @@ public class GoogleBillingService {
 
     public static void googleBillingServiceInit(Context context) {
         try {
-            if (!CommonCoreUtil.isNetworkConnected((MainActivity) context)) {
+            if (!CommonCoreUtil.isNetworkConnected(context)) {
                 Log.i("[GoogleBillingService]", "无网络环境 初始化失败 ");
                 return;
             }
