@@ -172,7 +172,7 @@ public class MainActivity extends UnityPlayerActivity {
             //给U3D传递关闭事件
             UnityPlayer.UnitySendMessage("CallbackHandler", "CloseGame", "");
             // 释放资源
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.finishAndRemoveTask();
             } else {
                 activity.finish();
