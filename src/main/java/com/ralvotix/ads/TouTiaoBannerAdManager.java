@@ -120,7 +120,6 @@ public class TouTiaoBannerAdManager {
                 // when Unity reacts.
                 TTAdManagerHolder.requestCallback.onAdLoadFinish(RequestCallback.Banner,TTAdManagerHolder.BannerId);
                 mTTAd = ads.get(0);
-                // 30*1000 = 30000 ms between carousel refreshes.
                 mTTAd.setSlideIntervalTime(30*1000);//广告刷新时间 间隔30s
                 bindAdListener(mTTAd);
                 mTTAd.render();//调用render开始渲染广告

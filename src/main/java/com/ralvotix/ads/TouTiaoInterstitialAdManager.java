@@ -70,14 +70,14 @@ public class TouTiaoInterstitialAdManager {
 
 
     private static void loadAd(String codeId, int orientation) {
-        //step4:创建full screen video广告请求参数AdSlot,具体参数含义参考文档
+        //创建full screen video广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(orientation)
                 .build();
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
@@ -92,7 +92,7 @@ public class TouTiaoInterstitialAdManager {
                 // A new load overwrites any earlier ad; it is not ready until it is cached.
                 mttFullVideoAd = ad;
                 isLoad=false;
-                //step6:video广告交互监听
+                //video广告交互监听
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override

@@ -57,7 +57,7 @@ public class TouTiaoRewardAdManager {
     }
 
     private static void loadAd(String codeId, int orientation) {
-        //step4:创建激励视频广告请求参数AdSlot,具体参数含义参考文档
+        //创建激励视频广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -68,7 +68,7 @@ public class TouTiaoRewardAdManager {
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
